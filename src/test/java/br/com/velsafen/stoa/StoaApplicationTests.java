@@ -33,6 +33,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
+import org.springframework.test.web.servlet.ResultMatcher;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -75,6 +76,12 @@ class StoaApplicationTests {
         entityManager.clear();
     }
 
+    private void deleteAndCheckGone(String url, long id, ResultMatcher deleteStatus) throws Exception {
+        mvc.perform(delete(url + "/" + id)).andExpect(deleteStatus);
+        reload();
+        mvc.perform(get(url)).andExpect(jsonPath("$[*].id", not(hasItem((int) id))));
+    }
+
     private long profissionalWith(long... horarios) throws Exception {
         long id = create("/profissionais", "{\"nome\":\"Ana\",\"especialidade\":\"Cabelo\"}");
         send(post("/profissionais/" + id + "/associar-horarios-trabalho"), Arrays.toString(horarios)).andExpect(status().isOk());
@@ -106,9 +113,7 @@ class StoaApplicationTests {
         send(put("/horarios-trabalho/-1"), SEGUNDA)
                 .andExpect(status().isNotFound());
 
-        mvc.perform(delete("/horarios-trabalho/" + id)).andExpect(status().isNoContent());
-        reload();
-        mvc.perform(get("/horarios-trabalho")).andExpect(jsonPath("$[*].id", not(hasItem((int) id))));
+        deleteAndCheckGone("/horarios-trabalho", id, status().isNoContent());
     }
 
     @Test
@@ -135,9 +140,7 @@ class StoaApplicationTests {
         mvc.perform(get("/procedimentos/" + id)).andExpect(jsonPath("$.nome").value("Barba"))
                 .andExpect(jsonPath("$.intervaloMinutos").value(5));
 
-        mvc.perform(delete("/procedimentos/" + id)).andExpect(status().isOk());
-        reload();
-        mvc.perform(get("/procedimentos")).andExpect(jsonPath("$[*].id", not(hasItem((int) id))));
+        deleteAndCheckGone("/procedimentos", id, status().isOk());
     }
 
     @Test
@@ -157,9 +160,7 @@ class StoaApplicationTests {
         mvc.perform(get("/profissionais/" + id)).andExpect(jsonPath("$.especialidade").value("Unhas"))
                 .andExpect(jsonPath("$.horariosTrabalho[*].id", contains((int) sexta)));
 
-        mvc.perform(delete("/profissionais/" + id)).andExpect(status().isOk());
-        reload();
-        mvc.perform(get("/profissionais")).andExpect(jsonPath("$[*].id", not(hasItem((int) id))));
+        deleteAndCheckGone("/profissionais", id, status().isOk());
     }
 
     @Test
