@@ -3,6 +3,7 @@ package br.com.velsafen.stoa;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.hasItem;
+import static org.hamcrest.Matchers.hasSize;
 import static org.hamcrest.Matchers.not;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -223,14 +224,19 @@ class StoaApplicationTests {
     @Test
     void horariosDisponiveisAntesEDepoisDoIntervalo() throws Exception {
         long id = profissionalWith(create("/horarios-trabalho", SEGUNDA));
+        long noite = profissionalWith(create("/horarios-trabalho", SEXTA.replace("15:00", "23:50")));
         long procedimento = procedimento();
         reload();
         String url = "/profissionais/" + id + "/horarios-disponiveis";
         // 2026-12-21 is a Monday: 08:00-10:00 and 13:00-15:00, stepping by 30 + 10 minutes.
+        // The 09:20 and 14:20 slots end right at the break and at the close.
         send(post(url), horarios("2026-12-21", String.valueOf(procedimento))).andExpect(status().isOk())
-                .andExpect(jsonPath("$", contains("08:00", "08:40", "13:00", "13:40")));
+                .andExpect(jsonPath("$", contains("08:00", "08:40", "09:20", "13:00", "13:40", "14:20")));
         send(post(url), horarios("2026-12-22", String.valueOf(procedimento))).andExpect(status().isOk())
                 .andExpect(jsonPath("$").isEmpty());
+        // 2026-12-25 is a Friday closing at 23:50: the last slot is 23:00, with no step past midnight.
+        send(post("/profissionais/" + noite + "/horarios-disponiveis"), horarios("2026-12-25", String.valueOf(procedimento)))
+                .andExpect(jsonPath("$", hasSize(19))).andExpect(jsonPath("$[18]").value("23:00"));
 
         send(post(url), horarios("", String.valueOf(procedimento))).andExpect(status().isBadRequest());
         send(post(url), horarios("2026-12-21", "abc")).andExpect(status().isBadRequest());

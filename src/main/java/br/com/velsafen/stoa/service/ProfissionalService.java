@@ -12,6 +12,7 @@ import br.com.velsafen.stoa.repository.ProfissionalRepository;
 import jakarta.transaction.Transactional;
 
 import java.time.DayOfWeek;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -233,7 +234,7 @@ public class ProfissionalService {
         LocalTime proximoHorario = horariosTrabalho.get(0).getHorarioInicio();
         
         // Itere sobre os horários antes do intervalo para encontrar os horários disponíveis
-        while (proximoHorario.plusMinutes(intervaloMinutos).isBefore(horarioInicioIntervalo)) {
+        while (Duration.between(proximoHorario, horarioInicioIntervalo).toMinutes() >= intervaloMinutos) {
             // LocalTime.toString gives "HH:mm" when seconds and nanos are zero, for example
             // "08:00". Otherwise it appends seconds.
             horariosDisponiveis.add(proximoHorario.toString());
@@ -246,7 +247,7 @@ public class ProfissionalService {
         proximoHorario = horarioFimIntervalo;
         
         // Itere sobre os horários após o intervalo para encontrar os horários disponíveis
-        while (proximoHorario.plusMinutes(intervaloMinutos).isBefore(horariosTrabalho.get(0).getHorarioFim())) {
+        while (Duration.between(proximoHorario, horariosTrabalho.get(0).getHorarioFim()).toMinutes() >= intervaloMinutos) {
             horariosDisponiveis.add(proximoHorario.toString());
             
             // Incrementa o horário de início para o próximo horário disponível
